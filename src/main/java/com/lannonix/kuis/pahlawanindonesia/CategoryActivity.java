@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
-import com.lannonix.kuis.pahlawanindonesia.plistparser.Plist;
-import com.lannonix.kuis.pahlawanindonesia.plistparser.XmlParseException;
+import xmlwise.Plist;
+import xmlwise.XmlParseException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
