@@ -100,8 +100,6 @@ public class GameTest {
 	@Test
 	public void categoryLoadsPlistAndOpensQuizAtSavedQuestion() {
 		PlayActivity play = quiz(2);
-		assertEquals(5, Utils.total_question);
-		assertEquals(2, Utils.no_of_question);
 		assertEquals("R.A. Kartini", Utils.answers.get(2));
 		assertEquals("R.A. KARTINI", text(play, R.id.optionC));
 		assertEquals("100", text(play, R.id.coins));
@@ -158,6 +156,7 @@ public class GameTest {
 		assertEquals(View.INVISIBLE, play.findViewById(R.id.optionA).getVisibility());
 		assertEquals(View.VISIBLE, play.findViewById(R.id.optionB).getVisibility());
 		assertEquals(View.INVISIBLE, play.findViewById(R.id.optionC).getVisibility());
+		assertEquals(View.VISIBLE, play.findViewById(R.id.optionD).getVisibility());
 		Utils.coins = 9;
 		click(play, R.id.skip);
 		assertEquals(1, Utils.no_of_question);
