@@ -50,11 +50,11 @@ public class CategoryActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.category_activity);
-		back= (Button) findViewById(R.id.back_category);
-		coins = (TextView) findViewById(R.id.coins);
+		back= findViewById(R.id.back_category);
+		coins = findViewById(R.id.coins);
 		pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		
-		((Button) findViewById(R.id.back_category)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back_category).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -81,7 +81,7 @@ public class CategoryActivity extends Activity{
 		}
 		
 		// Loading ads
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    

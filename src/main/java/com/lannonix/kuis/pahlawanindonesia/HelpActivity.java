@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +26,7 @@ public class HelpActivity extends Activity {
 		// One typeface from assets is shared by every label below. Each id must exist in
 		// help_activity, or findViewById returns null and setTypeface throws.
 		typeFace = Typeface.createFromAsset(getAssets(), "fonts/BEBAS__.TTF");
-		((Button) findViewById(R.id.back_help)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back_help).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -35,16 +34,16 @@ public class HelpActivity extends Activity {
 			}
 		});
 		
-		help = (TextView) findViewById(R.id.helpView);
-		skipView = (TextView) findViewById(R.id.skipView);
-		option50View = (TextView) findViewById(R.id.option50View);
-		wrongView = (TextView) findViewById(R.id.wrongView);
-		correctView = (TextView) findViewById(R.id.correctView);
-		skipPoint = (TextView) findViewById(R.id.skipPoint);
-		optionPoint = (TextView) findViewById(R.id.option50point);
-		wrongPoint = (TextView) findViewById(R.id.wrongPoint);
-		correctPoint = (TextView) findViewById(R.id.correctPoint);
-		happyToView = (TextView) findViewById(R.id.happyToView);	
+		help = findViewById(R.id.helpView);
+		skipView = findViewById(R.id.skipView);
+		option50View = findViewById(R.id.option50View);
+		wrongView = findViewById(R.id.wrongView);
+		correctView = findViewById(R.id.correctView);
+		skipPoint = findViewById(R.id.skipPoint);
+		optionPoint = findViewById(R.id.option50point);
+		wrongPoint = findViewById(R.id.wrongPoint);
+		correctPoint = findViewById(R.id.correctPoint);
+		happyToView = findViewById(R.id.happyToView);	
 		
 		help.setTypeface(typeFace);
 		skipView.setTypeface(typeFace);
@@ -58,7 +57,7 @@ public class HelpActivity extends Activity {
 		 happyToView.setTypeface(typeFace);
 		
 		// Loading ads
- 		AdView mAdView = (AdView) findViewById(R.id.adView);
+ 		AdView mAdView = findViewById(R.id.adView);
  	    AdRequest adRequest = new AdRequest.Builder().build();
  	    mAdView.loadAd(adRequest);
  	    

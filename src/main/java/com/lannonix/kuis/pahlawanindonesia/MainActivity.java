@@ -25,7 +25,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		//Load banner ads
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    
@@ -38,12 +38,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Utils.correct = pref.getInt(getString(R.string.correct), 0);
 		Utils.incorrect = pref.getInt(getString(R.string.incorrect), 0);
 		Utils.coins = pref.getInt("coins", 100);
-		shop = (Button) findViewById(R.id.shop);
-		sound = (Button) findViewById(R.id.sound);
-		more = (Button) findViewById(R.id.more);
-		newGame = (Button) findViewById(R.id.new_game);
-		statistics = (Button) findViewById(R.id.statistics);
-		happytoHelp = (Button) findViewById(R.id.happy_to);
+		shop = findViewById(R.id.shop);
+		sound = findViewById(R.id.sound);
+		more = findViewById(R.id.more);
+		newGame = findViewById(R.id.new_game);
+		statistics = findViewById(R.id.statistics);
+		happytoHelp = findViewById(R.id.happy_to);
 		
 		shop.setOnClickListener(this);
 		sound.setOnClickListener(this);

@@ -26,10 +26,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play_activity);
 		pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-		coins = (TextView) findViewById(R.id.coins);
-		image = (ImageView) findViewById(R.id.image);
-		options = new Button[] { (Button) findViewById(R.id.optionA), (Button) findViewById(R.id.optionB),
-				(Button) findViewById(R.id.optionC), (Button) findViewById(R.id.optionD) };
+		coins = findViewById(R.id.coins);
+		image = findViewById(R.id.image);
+		options = new Button[] { findViewById(R.id.optionA), findViewById(R.id.optionB),
+				findViewById(R.id.optionC), findViewById(R.id.optionD) };
 		for (Button option : options)
 			option.setOnClickListener(this);
 		findViewById(R.id.skip).setOnClickListener(this);

@@ -25,7 +25,7 @@ public class ShopActivity extends Activity implements View.OnClickListener, Purc
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shop_activity);
 		pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-		coins = (TextView) findViewById(R.id.coins);
+		coins = findViewById(R.id.coins);
 		coins.setText(Utils.coins + "");
 		billingClient = BillingClient.newBuilder(this).setListener(this).build();
 		findViewById(R.id.coins100).setOnClickListener(this);
