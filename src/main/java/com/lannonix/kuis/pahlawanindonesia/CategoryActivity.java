@@ -228,10 +228,10 @@ public class CategoryActivity extends Activity{
 		
 		
 		ArrayList<?> category = (ArrayList<?>) Utils.hashMap.get(Level);
-		Object[] Category = null;
+		Object[] questions = null;
 		try{
-			Category = category.toArray();
-			Utils.total_question = Category.length;
+			questions = category.toArray();
+			Utils.total_question = questions.length;
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -244,8 +244,8 @@ public class CategoryActivity extends Activity{
 		Utils.d.clear();
 		Utils.images.clear();		
 		 
-		for(int i=0;i<Category.length;i++){
-			HashMap<?, ?> hashMap = (HashMap<?, ?>) Category[i];
+		for(int i=0;i<questions.length;i++){
+			HashMap<?, ?> hashMap = (HashMap<?, ?>) questions[i];
 			Utils.images.add((String)hashMap.get("Image"));
 			// Locale.ENGLISH gives the same upper-casing on every device locale. Answer is kept as
 			// stored.
@@ -266,9 +266,9 @@ public class CategoryActivity extends Activity{
 		boolean isLevelCompleted = false;
 		ArrayList<?> category = (ArrayList<?>) Utils.hashMap.get(Level);
 		try{
-			Object[] Category = category.toArray();
+			Object[] questions = category.toArray();
 			int n = pref.getInt(Level, 0);
-			if(n == Category.length)
+			if(n == questions.length)
 				isLevelCompleted = true;
 			else
 				
