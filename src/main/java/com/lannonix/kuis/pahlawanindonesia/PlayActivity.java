@@ -80,7 +80,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				Utils.coins -= 5;
 			}
 			if (Utils.sound)
-				new ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+				new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
 						.startTone(right ? ToneGenerator.TONE_PROP_ACK : ToneGenerator.TONE_PROP_NACK);
 			nextQuestion();
 		}
